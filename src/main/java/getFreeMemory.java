@@ -47,6 +47,7 @@ public class getFreeMemory implements OiilQuery
              }
              catch (InterruptedException itse)
              {
+		commProc.destroy();
 		String ioName = "RuntimeException";
                 String ioString = (String)OiQueryFileRes.
                                         getString(ioName+"_desc");
@@ -67,6 +68,10 @@ public class getFreeMemory implements OiilQuery
                 String ioString = (String)OiQueryFileRes.
                                         getString(ioName+"_desc");
                 throw new OiilQueryException(ioName,ioString);
+             }
+             finally
+             {
+                   commProc.destroy();
              }
 		String outArr[] = new String[outVec.size()];
 		for(int i=0; i<outVec.size(); i++)
@@ -128,7 +133,7 @@ public class getFreeMemory implements OiilQuery
         {
                 String command = "/bin/cat /proc/meminfo";
 		int i;
-                String pattern = "MemTotal";
+                String pattern = "MemFree";
                 int retVal = 0;
 		String commOut[] = runCommand(command);
 		String memStr = null;

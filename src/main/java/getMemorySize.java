@@ -45,6 +45,7 @@ public class getMemorySize implements OiilQuery
              }
              catch (InterruptedException itse)
              {
+		commProc.destroy();
 		String ioName = "RuntimeException";
                 String ioString = (String)OiQueryFileRes.
                                         getString(ioName+"_desc");
@@ -65,6 +66,10 @@ public class getMemorySize implements OiilQuery
                 String ioString = (String)OiQueryFileRes.
                                         getString(ioName+"_desc");
                 throw new OiilQueryException(ioName,ioString);
+             }
+             finally
+             {
+                   commProc.destroy();
              }
 		String outArr[] = new String[outVec.size()];
 		for(int i=0; i<outVec.size(); i++)

@@ -102,6 +102,7 @@ public class getTotalSwapspace implements OiilQuery
          }
          catch (InterruptedException itse)
          {
+            p.destroy();
             String ioName = "RuntimeException";
             String ioString = "RuntimeException_desc";
             throw new OiilQueryException(ioName, ioString);
@@ -148,7 +149,7 @@ public class getTotalSwapspace implements OiilQuery
        fline = pBr.readLine(); // read 2nd Line
        while (fline != null )
        {
-         if ( fline.indexOf("partition") != -1 )
+         if ( fline.indexOf("partition") != -1 || fline.indexOf("file") != -1 )
          {
                                       // Splitting only on tabs: the first token is skipped and the
                                       // second is parsed as Size. 2097148 gives 2097148 / 1024 =
@@ -227,12 +228,12 @@ public class getTotalSwapspace implements OiilQuery
       if (fline == null)
          return retVal;
 
-      /** the last value ending in "k" on each line is taken, converted to MB */
+      /** the last two values ending in "k" on each line, used and available, are summed, converted to MB */
       while (fline != null)
       {
-         // The last token ending in "k" on a line is taken: "... 2097152k available" gives 2048. A
-         // line with no such token leaves ival 0, and strswapVal[-1] throws
-         // ArrayIndexOutOfBoundsException.
+         // The last two tokens ending in "k" on a line are summed: "... 131072k used, 2097152k
+         // available" gives 2176. A line with fewer such tokens gives a negative index, and
+         // strswapVal throws ArrayIndexOutOfBoundsException.
          StringTokenizer swpstrtok = new StringTokenizer(fline, strTok);
          String strswapVal[] = new String[swpstrtok.countTokens()];
          int ival = 0;
@@ -247,8 +248,8 @@ public class getTotalSwapspace implements OiilQuery
             }
          }
 
-                // This is assignment, not a sum, so only the last line's value is kept.
-                totalSwap = Integer.parseInt(strswapVal[ival-1]) / 1024;
+                // Each line's sum is assigned, not added, so only the last line's value is kept.
+                totalSwap = (Integer.parseInt(strswapVal[ival-2]) + Integer.parseInt(strswapVal[ival-1])) / 1024;
          fline = pBr.readLine();
       } // eof total swap space calc
 
@@ -262,6 +263,10 @@ public class getTotalSwapspace implements OiilQuery
             String ioName = "RuntimeException";
             String ioString = "Exception";
             throw new OiilQueryException(ioName, ioString);
+        }
+        finally
+        {
+            p.destroy();
         }
 
         retVal = new Integer (totalSwap);

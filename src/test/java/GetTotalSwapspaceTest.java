@@ -30,11 +30,11 @@ public class GetTotalSwapspaceTest
 		getTotalSwapspace.decSwapcmd = CAT + "tru64-swapon.txt";
 		getTotalSwapspace.aixSwapcmd = CAT + "aix-lsps.txt";
 		getTotalSwapspace.swapcmd = CAT + "solaris-swap.txt";
-		assertEquals(Integer.valueOf(3071), swapAt(46));
+		assertEquals(Integer.valueOf(4095), swapAt(46));
 		assertEquals(Integer.valueOf(5632), swapAt(2));
 		assertEquals(Integer.valueOf(512), swapAt(87));
 		assertEquals(Integer.valueOf(1536), swapAt(610));
-		assertEquals(Integer.valueOf(2048), swapAt(453));
+		assertEquals(Integer.valueOf(2176), swapAt(453));
 	}
 
 	@Test(expected = OiilQueryException.class)

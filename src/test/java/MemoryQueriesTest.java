@@ -24,7 +24,7 @@ public class MemoryQueriesTest
 	}
 
 	@Test
-	public void linuxReadsMemTotalInMegabytes() throws Exception
+	public void linuxReadsMemTotalAndMemFreeInMegabytes() throws Exception
 	{
 		long kb = 0;
 		for (String line : Files.readAllLines(Paths.get("/proc/meminfo")))
@@ -32,8 +32,8 @@ public class MemoryQueriesTest
 				kb = Long.parseLong(line.split("\\s+")[1]);
 		assertTrue(kb > 0);
 		assertEquals((int) (kb / 1024), memorySize());
-		assertEquals(Integer.valueOf((int) (kb / 1024)),
-				new getFreeMemory().performQuery(new Vector()));
+		int free = ((Integer) new getFreeMemory().performQuery(new Vector())).intValue();
+		assertTrue(free > 0 && free < kb / 1024);
 	}
 
 	@Test
