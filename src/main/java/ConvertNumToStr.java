@@ -104,7 +104,7 @@ public class ConvertNumToStr implements OiilQuery
 	{
 		int pos = OiixVectorOps.vectIndexOf(vect, name);
 		if(pos==-1)
-			return (Object) null;
+			return null;
 		OiilActionInputElement aie =  
 			(OiilActionInputElement) vect.elementAt(pos);
 		return aie.getObject();

@@ -33,7 +33,7 @@ public class getFreeMemory implements OiilQuery
 	catch (IOException ioex)
 	{
 		String ioName = "RuntimeException";
-                String ioString = (String)OiQueryFileRes.
+                String ioString = OiQueryFileRes.
                                         getString(ioName+"_desc");
                 throw new OiilQueryException(ioName,ioString);
 	}
@@ -49,7 +49,7 @@ public class getFreeMemory implements OiilQuery
              {
 		commProc.destroy();
 		String ioName = "RuntimeException";
-                String ioString = (String)OiQueryFileRes.
+                String ioString = OiQueryFileRes.
                                         getString(ioName+"_desc");
                 throw new OiilQueryException(ioName,ioString);
              }
@@ -65,7 +65,7 @@ public class getFreeMemory implements OiilQuery
              catch (IOException itse)
              {
         		String ioName = "RuntimeException";
-                String ioString = (String)OiQueryFileRes.
+                String ioString = OiQueryFileRes.
                                         getString(ioName+"_desc");
                 throw new OiilQueryException(ioName,ioString);
              }

@@ -31,7 +31,7 @@ public class getMemorySize implements OiilQuery
 	catch (IOException ioex)
 	{
 		String ioName = "RuntimeException";
-                String ioString = (String)OiQueryFileRes.
+                String ioString = OiQueryFileRes.
                                         getString(ioName+"_desc");
                 throw new OiilQueryException(ioName,ioString);
 	}
@@ -47,7 +47,7 @@ public class getMemorySize implements OiilQuery
              {
 		commProc.destroy();
 		String ioName = "RuntimeException";
-                String ioString = (String)OiQueryFileRes.
+                String ioString = OiQueryFileRes.
                                         getString(ioName+"_desc");
                 throw new OiilQueryException(ioName,ioString);
              }
@@ -63,7 +63,7 @@ public class getMemorySize implements OiilQuery
              catch (IOException itse)
              {
         		String ioName = "RuntimeException";
-                String ioString = (String)OiQueryFileRes.
+                String ioString = OiQueryFileRes.
                                         getString(ioName+"_desc");
                 throw new OiilQueryException(ioName,ioString);
              }

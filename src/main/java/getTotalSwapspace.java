@@ -279,7 +279,7 @@ public class getTotalSwapspace implements OiilQuery
     {
         int pos = OiixVectorOps.vectIndexOf(vect, itemName);
         if (pos == -1)
-            return (Object)null;
+            return null;
         OiilActionInputElement iep = (OiilActionInputElement) vect.elementAt(pos);
         return iep.getObject();
     }
