@@ -104,9 +104,7 @@ public class getFreeMemory implements OiilQuery
 	{
 		// Creating ssgetFreeMemory loads its native library on first use.
 		ssgetFreeMemory qc = new ssgetFreeMemory();
-		int retVal = 0;
-		retVal = qc.ssgetFreeMemory();
-		return new Integer(retVal);
+		return new Integer(qc.ssgetFreeMemory());
 	}
 	else if (platID == 2 || platID == 197)
 	{

@@ -85,9 +85,7 @@ public class getMemorySize implements OiilQuery
 	if (platID == 2 || platID == 197 || platID == 453)
 	{
 		ssgetMemorySize qc = new ssgetMemorySize();
-		int retVal = 0;
-		retVal = qc.ssgetMemorySize();
-		return new Integer(retVal);
+		return new Integer(qc.ssgetMemorySize());
 	}
 	else if (platID == 610)
 	{
@@ -111,8 +109,7 @@ public class getMemorySize implements OiilQuery
                 String command = "/bin/cat /proc/meminfo";
 		int i;
                 String pattern = "MemTotal";
-                String[] commOut = null;
-                commOut = runCommand(command);
+                String[] commOut = runCommand(command);
                 int retVal = 0;
 		String memStr = null;
 		for (i=0; i<commOut.length; i++)
@@ -148,8 +145,7 @@ public class getMemorySize implements OiilQuery
                 // matching line with no "M" after "=" throws StringIndexOutOfBoundsException.
                 String command = "/usr/bin/vmstat -P";
                 String pattern = "Total Physical Memory";
-                String[] commOut = null;
-                commOut = runCommand(command);
+                String[] commOut = runCommand(command);
                 int retVal = 0;
 
                 try

@@ -290,7 +290,6 @@ public class getTotalSwapspace implements OiilQuery
     {
         getTotalSwapspace gp = new getTotalSwapspace();
         Integer retVal = null;
-        Vector inputs = new Vector();
         try
         {
                 // performQuery never reads its vector, so null is accepted.

@@ -4,9 +4,9 @@ public class ssgetFreeMemory
 	{
                 // The property value is concatenated directly with the file name, so it must end
                 // with a path separator. If the property is unset, the path begins with "null".
-                String toLoad = new String (
+                String toLoad =
                                 System.getProperty("oracle.installer.NatLibDir") +
-                                "ssFreeMemory.so");
+                                "ssFreeMemory.so";
                 System.load(toLoad);
 	}
 	   

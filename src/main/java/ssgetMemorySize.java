@@ -12,21 +12,21 @@ public class ssgetMemorySize
 		// separator, and a failed load throws UnsatisfiedLinkError when the class is first used.
 		if (platID == 2)
 		{
-			toLoad = new String (
+			toLoad =
 					System.getProperty("oracle.installer.NatLibDir") +
-					"ssMemorySizeHPUX.sl");
+					"ssMemorySizeHPUX.sl";
 		}
 		else if (platID == 197)
 		{
-			toLoad = new String (
+			toLoad =
 					System.getProperty("oracle.installer.NatLibDir") +
-					"ssMemorySizeHPIA64.so");
+					"ssMemorySizeHPIA64.so";
 		}
 		else
 		{
-			toLoad = new String (
+			toLoad =
 					System.getProperty("oracle.installer.NatLibDir") +
-					"ssMemorySize.so");
+					"ssMemorySize.so";
 		}
 		System.load(toLoad);
 	}
