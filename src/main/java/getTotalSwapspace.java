@@ -111,7 +111,7 @@ public class getTotalSwapspace implements OiilQuery
          {
 
                 String strTok = " ";
-                String strTokHPUX = "\t";
+                String strTokLinux = "\t";
                 if ( platID == 2 || platID == 197 )
                 {
                                 /* sum the second field of the dev, fs and localfs lines, then convert to MB */
@@ -154,7 +154,7 @@ public class getTotalSwapspace implements OiilQuery
                                       // Splitting only on tabs: the first token is skipped and the
                                       // second is parsed as Size. 2097148 gives 2097148 / 1024 =
                                       // 2047 after the division below.
-                                      StringTokenizer swpstrtok = new StringTokenizer(fline,strTokHPUX);
+                                      StringTokenizer swpstrtok = new StringTokenizer(fline,strTokLinux);
              swpstrtok.nextToken();    // device name
              String curToken = swpstrtok.nextToken();     // get Size field
              totalSwap += Integer.parseInt(curToken);
